@@ -140,12 +140,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Opens PATH + name directly, not the getDatabasePath location that createDatabase fills. Open
-	 * failures are swallowed, leaving mDB null or closed.
+	 * Opens the getDatabasePath location that createDatabase fills. Open failures are swallowed,
+	 * leaving mDB null or closed.
 	 */
 	public void openDB() throws SQLException {
 		if (mDB == null || (mDB != null && !mDB.isOpen())) {
-			String myPath = PATH + name;
+			String myPath = context.getDatabasePath(name).getPath();
 			System.out.println("KT: PATH openDATA = " + myPath);
 			try {
 				mDB = SQLiteDatabase.openDatabase(myPath, null,
