@@ -16,7 +16,7 @@ for scope in main test; do
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out"
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
         done
         if [ $scope = main ]; then
             [ -d "$dir/res" ] && RES="$RES -S $dir/res"

@@ -44,6 +44,18 @@ public class SplashActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** Launches the splash with the stand-in server up and returns the database it filled. */
+    private static DataBaseAdapter fetchExitAds() throws Exception {
+        HttpServer server = StandInServer.start(new File("stubs/server/files"));
+        try {
+            launch();
+            Phone.run(Duration.ofSeconds(4));
+        } finally {
+            server.stop(0);
+        }
+        return new DataBaseAdapter(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void firstRunOpensTheIntroAndLaterRunsTheMainScreen() {
         Phone.offline();
@@ -88,14 +100,7 @@ public class SplashActivityTest {
     @Test
     public void exitAdsAreFetchedAndStoredSkippingInstalledAppsAndOtherLanguages() throws Exception {
         Phone.install("com.example.camera");
-        HttpServer server = StandInServer.start(new File("stubs/server/files"));
-        try {
-            launch();
-            Phone.run(Duration.ofSeconds(4));
-        } finally {
-            server.stop(0);
-        }
-        DataBaseAdapter database = new DataBaseAdapter(RuntimeEnvironment.getApplication());
+        DataBaseAdapter database = fetchExitAds();
         assertEquals(2, database.getMaxIDTable("HOUSE_ADS_EXIT", "id"));
         ObjectAdsExit notes = database.getObjectAdsExit(1);
         assertEquals("https://app.example/store/notes", notes.getLink());
@@ -111,15 +116,12 @@ public class SplashActivityTest {
                 .getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("vn");
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("vi"));
-        HttpServer server = StandInServer.start(new File("stubs/server/files"));
+        DataBaseAdapter database;
         try {
-            launch();
-            Phone.run(Duration.ofSeconds(4));
+            database = fetchExitAds();
         } finally {
-            server.stop(0);
             Locale.setDefault(locale);
         }
-        DataBaseAdapter database = new DataBaseAdapter(RuntimeEnvironment.getApplication());
         assertEquals(3, database.getMaxIDTable("HOUSE_ADS_EXIT", "id"));
         assertEquals("Cài đặt Ghi chú", database.getObjectAdsExit(1).getText_intall());
         assertEquals("com.example.weather", database.getObjectAdsExit(2).getPackId());
