@@ -102,6 +102,7 @@ public class FragTabTranslateTest {
             assertEquals(View.VISIBLE, translate.layout_result_tran.getVisibility());
             assertEquals("chào lớn Zebra", translate.txtOutput.getText().toString());
             assertEquals("Vietnamese", translate.txtCountryOutput.getText().toString());
+            assertEquals(1, translate.rev_translate.getAdapter().getItemCount());
             translate.spinnerlanguage1.setSelection(2);
             translate.spinnerlanguage2.setSelection(1);
             translate("chat rouge");
