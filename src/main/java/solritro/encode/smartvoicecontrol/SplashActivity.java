@@ -177,7 +177,8 @@ public class SplashActivity extends Activity {
 
     /**
      * Each failure retries with another random link, and links may repeat. Once the failures reach
-     * the array length (with 5 links, the fifth failure), the splash finishes.
+     * the array length (with 5 links, the fifth failure), the fetch stops; the timer or the ad
+     * still moves on.
      */
     private void stringRequestExit(String urlAPIExit) {
         StringRequest stringRequest = new StringRequest(urlAPIExit, new Response.Listener<String>() {
@@ -193,8 +194,6 @@ public class SplashActivity extends Activity {
                     int lengRan = arr_link_exit_custom_ads.length;
                     int ran = random.nextInt(lengRan - 2) + 1;
                     stringRequestExit(arr_link_exit_custom_ads[ran]);
-                } else {
-                    finish();
                 }
             }
         });
@@ -203,7 +202,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Old exit ads are deleted only after the list is parsed and its length read. A bad or empty
-     * response throws first, finishes the splash and leaves the stored ads untouched.
+     * response throws first and leaves the stored ads untouched; the timer or the ad still moves on.
      */
     public void onReceiveDataExit(String response) {
         try {
@@ -214,7 +213,6 @@ public class SplashActivity extends Activity {
             database.deleteAds("HOUSE_ADS_EXIT");
             imageRequestExit(0);
         } catch (Exception ignored) {
-            finish();
         }
     }
 

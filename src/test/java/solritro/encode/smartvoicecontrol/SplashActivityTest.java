@@ -130,20 +130,23 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aFailedFetchIsRetriedUntilEveryLinkHasFailed() {
+    public void aFailedFetchIsRetriedUntilEveryLinkHasFailedAndTheTimerStillMovesOn() {
         SplashActivity splash = launch();
         Phone.run(Duration.ofMillis(1500));
         assertEquals(5, splash.countResponseErrorExit);
-        assertTrue(splash.isFinishing());
+        assertFalse(splash.isFinishing());
+        Phone.run(Duration.ofSeconds(1));
+        assertEquals(IntroduceActivity.class.getName(), started(splash));
     }
 
     @Test
-    public void aBadListFinishesTheSplashAndKeepsTheStoredAds() {
+    public void aBadListKeepsTheStoredAdsAndLeavesTheSplashToTheAdShowing() {
         Phone.offline();
         SplashActivity splash = launch();
+        splash.showAds = true;
         splash.database.insertAdsExit("https://app.example/store/old", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Install Old", "com.example.old", 0);
         splash.onReceiveDataExit("{\"info\":\"no list\"}");
-        assertTrue(splash.isFinishing());
+        assertFalse(splash.isFinishing());
         assertEquals("com.example.old", splash.database.getObjectAdsExit(1).getPackId());
     }
 }
