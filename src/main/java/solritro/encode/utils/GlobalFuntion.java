@@ -204,7 +204,7 @@ public class GlobalFuntion {
 	public static void sendGmail(Context context) {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
 		emailIntent.setType("plain/text");
-		emailIntent.setData(Uri.parse("support@app.example"));
+		emailIntent.setData(Uri.parse("mailto:support@app.example"));
 		emailIntent.setClassName("com.google.android.gm",
 				"com.google.android.gm.ComposeActivityGmail");
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
@@ -279,8 +279,8 @@ public class GlobalFuntion {
 	 */
 	public static void searchWith(String correctPrefix, String searchText,
 			Context context) {
-		// The prefix must end where the query value begins; searchText is concatenated unchanged.
-		String newUri = correctPrefix + searchText;
+		// The prefix must end where the query value begins; searchText is encoded as that value.
+		String newUri = correctPrefix + Uri.encode(searchText);
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(newUri));
 		context.startActivity(i);

@@ -139,6 +139,10 @@ public class FragTabSearchTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(urls[i] + "cats", intent.getDataString());
         }
+        field().setText("R&D #1 100%");
+        view(R.id.txt_search).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_google).performClick();
+        assertEquals("R&D #1 100%", started().getData().getQueryParameter("q"));
     }
 
     @Test
@@ -174,7 +178,9 @@ public class FragTabSearchTest {
                 TextView help = (TextView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
                 assertEquals(activity.getString(R.string.help), help.getText().toString());
             } else if (row == 2) {
-                assertEquals(expected[row], started().getComponent().getPackageName());
+                Intent mail = started();
+                assertEquals(expected[row], mail.getComponent().getPackageName());
+                assertEquals("mailto:support@app.example", mail.getDataString());
             } else {
                 assertEquals(expected[row], started().getDataString());
             }

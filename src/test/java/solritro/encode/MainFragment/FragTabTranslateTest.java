@@ -157,7 +157,7 @@ public class FragTabTranslateTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("   Choose your search engine", ((TextView) dialog.findViewById(R.id.txtlabellanguage)).getText().toString());
         dialog.findViewById(R.id.search_wiki).performClick();
-        assertEquals("http://wikipedia.org/w/index.php?search=chào", started().getDataString());
+        assertEquals("http://wikipedia.org/w/index.php?search=ch%C3%A0o", started().getDataString());
     }
 
     @Test
