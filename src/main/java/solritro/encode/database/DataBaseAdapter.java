@@ -30,9 +30,10 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public int getversion() {
 		int a = 0;
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			int a1 = curs.getInt(1);
 			a = a1;
@@ -43,6 +44,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return a;
 
@@ -52,9 +54,10 @@ public class DataBaseAdapter extends DBAdapter {
 	 * The argument is returned unchanged when the row is missing or the query fails.
 	 */
 	public String getlinkupdate(String link) {
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String a = curs.getString(2);
 			link = a;
@@ -62,15 +65,17 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link;
 
 	}
 
 	public String getinfoupdate(String info) {
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String a = curs.getString(3);
 			info = a;
@@ -78,6 +83,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return info;
 
@@ -103,9 +109,10 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public byte[] getpathAds(int a) {
 		byte[] link = null;
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			byte[] arrayLink = curs.getBlob(3);
 			link = arrayLink;
@@ -113,6 +120,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link;
 
@@ -120,9 +128,10 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public String getlinkAds(int a) {
 		String link = "";
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String arrayLink = curs.getString(2);
 			link = arrayLink;
@@ -130,6 +139,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link;
 
@@ -137,9 +147,10 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public String gettitleAds(int a) {
 		String link = "";
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String arrayLink = curs.getString(1);
 			link = arrayLink;
@@ -147,6 +158,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link;
 
@@ -230,6 +242,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String inventoryID = "SELECT MAX(ID) FROM " + TABLE;
 			SQLiteStatement statement = mDB.compileStatement(inventoryID);
 			long maxValue = statement.simpleQueryForLong();
+			statement.close();
 			// An empty table gives 0. The cast keeps only the low 32 bits of the long.
 			a = (int) maxValue;
 		} catch (Exception e) {
@@ -262,9 +275,10 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public String getCursor(String bb, int aa, int index) {
 		String a = bb;
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM BingTranslate WHERE ID = " + aa;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String a1 = curs.getString(index);
 			a = a1;
@@ -272,6 +286,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return a;
 	}
@@ -282,6 +297,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String inventoryID = "SELECT MAX(ID) FROM BingTranslate";
 			SQLiteStatement statement = mDB.compileStatement(inventoryID);
 			long maxValue = statement.simpleQueryForLong();
+			statement.close();
 			a = (int) maxValue;
 		} catch (Exception e) {
 		}
@@ -331,9 +347,10 @@ public class DataBaseAdapter extends DBAdapter {
 	 */
 	public String getCursorLanguage(String bb) {
 		String a = bb;
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM InterfaceLanguage WHERE ID = 1";
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			String a1 = curs.getString(1);
 			a = a1;
@@ -341,6 +358,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			a = "en";
+			if (curs != null) curs.close();
 		}
 		if (a == null) {
 			a = "en";
@@ -378,6 +396,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String inventoryID = "SELECT MAX(ID) FROM HOUSE_ADS";
 			SQLiteStatement statement = mDB.compileStatement(inventoryID);
 			long maxValue = statement.simpleQueryForLong();
+			statement.close();
 			a = (int) maxValue;
 		} catch (Exception e) {
 
@@ -387,15 +406,17 @@ public class DataBaseAdapter extends DBAdapter {
 
 	public String getDataColum(String TABLE, String toDo, int id, int colum) {
 		String link = "";
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM " + TABLE + " WHERE " + toDo + " = " + id;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			link = curs.getString(colum);
 			close();
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link;
 	}
@@ -403,15 +424,17 @@ public class DataBaseAdapter extends DBAdapter {
 	public int getDataColumInt(String TABLE, String toDo, int link, int id) {
 		int link_data = 0;
 
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM " + TABLE + " WHERE " + toDo + " = " + link;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			link_data = curs.getInt(id);
 			close();
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return link_data;
 	}
@@ -445,9 +468,10 @@ public class DataBaseAdapter extends DBAdapter {
 	 */
 	public ObjectAdsExit getObjectAdsExit(int i) {
 		ObjectAdsExit objectAdsExit = new ObjectAdsExit();
+		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM HOUSE_ADS_EXIT WHERE id =" + i;
-			Cursor curs = mDB.rawQuery(newQuery, null);
+			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
 			objectAdsExit.setLink(curs.getString(1));
 			objectAdsExit.setPackId(curs.getString(2));
@@ -457,6 +481,7 @@ public class DataBaseAdapter extends DBAdapter {
 			curs.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (curs != null) curs.close();
 		}
 		return objectAdsExit;
 	}
@@ -467,6 +492,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String inventoryID = "SELECT MAX(" + id + ") FROM " + TABLE;
 			SQLiteStatement statement = mDB.compileStatement(inventoryID);
 			long maxValue = statement.simpleQueryForLong();
+			statement.close();
 			a = (int) maxValue;
 		} catch (Exception e) {
 
