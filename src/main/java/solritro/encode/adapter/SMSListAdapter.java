@@ -49,9 +49,8 @@ public class SMSListAdapter extends ArrayAdapter<ObjSMS> {
 
   public String getDateFromMilisecond(long miliSeconds){
     String outDate;
-    // hh is a 12-hour clock and the pattern has no AM/PM field, so 13:05 and 01:05 print the same.
-    // The default locale and time zone are used.
-    String strDate_Format = "dd/MM/yyyy hh:mm:ss";
+    // HH is a 24-hour clock. The default locale and time zone are used.
+    String strDate_Format = "dd/MM/yyyy HH:mm:ss";
     SimpleDateFormat sdf = new SimpleDateFormat(strDate_Format);
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(miliSeconds);

@@ -67,7 +67,7 @@ public class ListAdaptersTest {
             View row = adapter.getView(0, null, parent);
             assertEquals("0901234567", text(row, R.id.txt_smsphonenumber));
             assertEquals("See you", text(row, R.id.txt_smsinfo));
-            assertEquals("14/11/2023 10:13:20", text(row, R.id.txt_smstime));
+            assertEquals("14/11/2023 22:13:20", text(row, R.id.txt_smstime));
         } finally {
             TimeZone.setDefault(zone);
         }
