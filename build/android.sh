@@ -5,7 +5,7 @@
 set -e
 T=$PWD/target
 RES=""
-PACKAGES="com.facebook.ads"
+PACKAGES=""
 for scope in main test; do
     out=$T/classes
     [ $scope = test ] && out=$T/test-classes
@@ -21,7 +21,7 @@ for scope in main test; do
         if [ $scope = main ]; then
             [ -d "$dir/res" ] && RES="$RES -S $dir/res"
             pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-            case ":$PACKAGES:" in *":$pkg:"*) ;; *) PACKAGES="$PACKAGES:$pkg" ;; esac
+            case ":$PACKAGES:" in *":$pkg:"*) ;; *) PACKAGES="${PACKAGES:+$PACKAGES:}$pkg" ;; esac
         fi
     done
 done

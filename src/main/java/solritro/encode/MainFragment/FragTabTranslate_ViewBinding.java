@@ -16,8 +16,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
-
 import solritro.encode.customview.CircleButton;
 
 /**
@@ -32,9 +30,8 @@ public class FragTabTranslate_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is absent from source or the view is not of the given class,
-    // and the quoted text names the field in that error. progressBar is resolved through the
-    // imported R class, the rest through the app's R.
-    target.probar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'probar'", ProgressBar.class);
+    // and the quoted text names the field in that error.
+    target.probar = Utils.findRequiredViewAsType(source, solritro.encode.smartvoicecontrol.R.id.progressBar, "field 'probar'", ProgressBar.class);
     target.layout_result_tran = Utils.findRequiredViewAsType(source, solritro.encode.smartvoicecontrol.R.id.layout_result_translate, "field 'layout_result_tran'", LinearLayout.class);
     target.btntranslate = Utils.findRequiredViewAsType(source, solritro.encode.smartvoicecontrol.R.id.btn_translate, "field 'btntranslate'", CircleButton.class);
     target.editInput = Utils.findRequiredViewAsType(source, solritro.encode.smartvoicecontrol.R.id.result_text_field, "field 'editInput'", EditText.class);

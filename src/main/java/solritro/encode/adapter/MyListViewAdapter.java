@@ -54,14 +54,14 @@ public class MyListViewAdapter extends ArrayAdapter<ObjAudio> {
         txt_time 		= (TextView) convertView.findViewById(R.id.txt_timeRecord);
         txt_leng 		= (TextView) convertView.findViewById(R.id.txt_lengRecord);
         txt_size		= (TextView) convertView.findViewById(R.id.txt_sizeRecord);
-        checkbox 		= (CheckBox) convertView.findViewById(android.support.v7.appcompat.R.id.checkbox);
+        checkbox 		= (CheckBox) convertView.findViewById(R.id.checkbox);
 
         // The listener is set again on every bind so that it captures this call's position; a
         // recycled row would otherwise write to the row it was first bound to.
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckBox checkBox = (CheckBox) v.findViewById(android.support.v7.appcompat.R.id.checkbox);
+                CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox);
 
                 if(checkBox.isChecked()){
                     itemChecked.set(position,true);
