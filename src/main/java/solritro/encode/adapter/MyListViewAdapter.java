@@ -122,7 +122,7 @@ public class MyListViewAdapter extends ArrayAdapter<ObjAudio> {
 
     // Dem so item da duoc checked
     public int getcountChecked() {
-        Log.d("111111111111::",itemChecked.size()+"");
+        Log.d("MyListViewAdapter",itemChecked.size()+"");
         int count = 0;
         for (int i = 0; i < itemChecked.size(); i++) {
             if (itemChecked.get(i))

@@ -49,7 +49,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 			if (DATA_VERSION != dbVersion) {
 				File dbFile = context.getDatabasePath(name);
 				if (!dbFile.delete()) {
-					Log.w("dsadvagdvaj", "Unable to update database");
+					Log.w("DBAdapter", "Unable to update database");
 				}
 			}
 		}
@@ -80,7 +80,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 		File file = new File(dbPath);
 		if (!file.exists()) {
 			if (!file.mkdir()) {
-				Log.w("sbdjkadbak11111", "Unable to create database directory");
+				Log.w("DBAdapter", "Unable to create database directory");
 				return;
 			}
 		}

@@ -455,7 +455,7 @@ public class DataBaseAdapter extends DBAdapter {
 			bmp.compress(CompressFormat.PNG, 100, bos);
 			byte[] data = bos.toByteArray();
 			demo.put("data_image", data);
-			Log.d("mnx293", "database" + packid);
+			Log.d("DataBaseAdapter", "database" + packid);
 			mDB.insertOrThrow("HOUSE_ADS_EXIT", null, demo);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -151,7 +151,7 @@ public class GlobalFuntion {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		intent.putExtra(Intent.EXTRA_SUBJECT, "");
 		intent.putExtra(Intent.EXTRA_TEXT, message);
-		Log.d("1111111111111111:::", countryCode);
+		Log.d("share", countryCode);
 		// countryCode must be non-null; "vn" in any case selects the Vietnamese chooser title.
 		if (countryCode.equalsIgnoreCase("vn")) {
 			context.startActivity(Intent.createChooser(intent,
