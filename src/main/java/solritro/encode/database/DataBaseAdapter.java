@@ -35,8 +35,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			int a1 = curs.getInt(1);
-			a = a1;
+			a = curs.getInt(1);
 			// close() is the helper's own close, so mDB stays open for later calls. An empty
 			// result makes getInt throw, and the method returns 0. Index 1 depends on the column
 			// order of VersionApp in the asset file.
@@ -59,8 +58,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String a = curs.getString(2);
-			link = a;
+			link = curs.getString(2);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -77,8 +75,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM VersionApp WHERE id =1";
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String a = curs.getString(3);
-			info = a;
+			info = curs.getString(3);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -114,8 +111,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			byte[] arrayLink = curs.getBlob(3);
-			link = arrayLink;
+			link = curs.getBlob(3);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -133,8 +129,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String arrayLink = curs.getString(2);
-			link = arrayLink;
+			link = curs.getString(2);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -152,8 +147,7 @@ public class DataBaseAdapter extends DBAdapter {
 			String newQuery = "SELECT * FROM HOUSE_ADS WHERE id =" + a;
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String arrayLink = curs.getString(1);
-			link = arrayLink;
+			link = curs.getString(1);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -172,10 +166,9 @@ public class DataBaseAdapter extends DBAdapter {
 			demo.put("link", link);
 			demo.put("link_icon", lin_icon);
 
-			Bitmap bmp = bitmap;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// A null bitmap ends in the catch, and no row is inserted.
-			bmp.compress(CompressFormat.JPEG, 100, bos);
+			bitmap.compress(CompressFormat.JPEG, 100, bos);
 			byte[] data = bos.toByteArray();
 
 			demo.put("path", data);
@@ -195,9 +188,8 @@ public class DataBaseAdapter extends DBAdapter {
 			demo.put("priority", priority);
 			demo.put("Is_Vn", Is_Vn);
 
-			Bitmap bmp = bitmap;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bmp.compress(CompressFormat.JPEG, 100, bos);
+			bitmap.compress(CompressFormat.JPEG, 100, bos);
 			byte[] data = bos.toByteArray();
 			demo.put("Bitmap", data);
 
@@ -210,9 +202,8 @@ public class DataBaseAdapter extends DBAdapter {
 	public void updatedataBitmap(Bitmap bitmap, String Link_Store, String Name, int Version, String Pack_Id, int priority, int Is_Vn, int id) {
 		ContentValues demo = new ContentValues();
 		try {
-			Bitmap bmp = bitmap;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			bmp.compress(CompressFormat.JPEG, 100, bos);
+			bitmap.compress(CompressFormat.JPEG, 100, bos);
 			byte[] data = bos.toByteArray();
 
 			demo.put("Bitmap", data);
@@ -251,17 +242,13 @@ public class DataBaseAdapter extends DBAdapter {
 		return a;
 	}
 
-	/**
-	 * Parameter names differ from the columns: UserID goes to CountryInput, Title to Input,
-	 * Password to CountryOutput and Note to Output.
-	 */
-	public void INSERT_code(String UserID, String Title, String Password, String Note) throws IOException {
+	public void INSERT_code(String countryInput, String input, String countryOutput, String output) throws IOException {
 		ContentValues demo = new ContentValues();
 		try {
-			demo.put("CountryInput", UserID);
-			demo.put("Input", Title);
-			demo.put("CountryOutput", Password);
-			demo.put("Output", Note);
+			demo.put("CountryInput", countryInput);
+			demo.put("Input", input);
+			demo.put("CountryOutput", countryOutput);
+			demo.put("Output", output);
 			mDB.insertOrThrow("BingTranslate", null, demo);
 		} catch (Exception e) {
 
@@ -273,15 +260,14 @@ public class DataBaseAdapter extends DBAdapter {
 		mDB.delete("BingTranslate", "ID = " + id, null);
 	}
 
-	public String getCursor(String bb, int aa, int index) {
-		String a = bb;
+	public String getCursor(String fallback, int id, int index) {
+		String a = fallback;
 		Cursor curs = null;
 		try {
-			String newQuery = "SELECT * FROM BingTranslate WHERE ID = " + aa;
+			String newQuery = "SELECT * FROM BingTranslate WHERE ID = " + id;
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String a1 = curs.getString(index);
-			a = a1;
+			a = curs.getString(index);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -306,20 +292,19 @@ public class DataBaseAdapter extends DBAdapter {
 
 	/**
 	 * IDs are shifted in ascending order so that each row moves into the ID freed by the step
-	 * before. Example: with length 2 and bb 5, rows 3, 4 and 5 become 2, 3 and 4. This is meant to
-	 * follow DELETE_code(length). An exception stops the loop part way and leaves the earlier rows
-	 * already shifted.
+	 * before. Example: with deletedId 2 and lastId 5, rows 3, 4 and 5 become 2, 3 and 4. This is
+	 * meant to follow DELETE_code(deletedId). An exception stops the loop part way and leaves the
+	 * earlier rows already shifted.
 	 */
-	public void updateNote(int length, int bb) throws IOException {
+	public void updateNote(int deletedId, int lastId) throws IOException {
 		try {
 			ContentValues demo = new ContentValues();
-			int aa = length;
-			// shift IDs in (length, bb] down by one
-			while (aa < bb) {
-				aa++;
-				int aaa = aa - 1;
-				demo.put("ID", aaa);
-				mDB.update("BingTranslate", demo, "ID=" + aa, null);
+			int id = deletedId;
+			// shift IDs in (deletedId, lastId] down by one
+			while (id < lastId) {
+				id++;
+				demo.put("ID", id - 1);
+				mDB.update("BingTranslate", demo, "ID=" + id, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -345,15 +330,14 @@ public class DataBaseAdapter extends DBAdapter {
 	 * The argument is never returned. Every path ends in the stored value or "en", including a
 	 * missing row, a failed query or a null column.
 	 */
-	public String getCursorLanguage(String bb) {
-		String a = bb;
+	public String getCursorLanguage(String fallback) {
+		String a = fallback;
 		Cursor curs = null;
 		try {
 			String newQuery = "SELECT * FROM InterfaceLanguage WHERE ID = 1";
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			String a1 = curs.getString(1);
-			a = a1;
+			a = curs.getString(1);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -421,15 +405,15 @@ public class DataBaseAdapter extends DBAdapter {
 		return link;
 	}
 
-	public int getDataColumInt(String TABLE, String toDo, int link, int id) {
+	public int getDataColumInt(String TABLE, String toDo, int id, int colum) {
 		int link_data = 0;
 
 		Cursor curs = null;
 		try {
-			String newQuery = "SELECT * FROM " + TABLE + " WHERE " + toDo + " = " + link;
+			String newQuery = "SELECT * FROM " + TABLE + " WHERE " + toDo + " = " + id;
 			curs = mDB.rawQuery(newQuery, null);
 			curs.moveToFirst();
-			link_data = curs.getInt(id);
+			link_data = curs.getInt(colum);
 			close();
 			curs.close();
 		} catch (Exception e) {
@@ -439,20 +423,19 @@ public class DataBaseAdapter extends DBAdapter {
 		return link_data;
 	}
 
-	public void insertAdsExit(String link_store, Bitmap bitmap, String nameStore, String packid, int all_en_vi) {
+	public void insertAdsExit(String link_store, Bitmap bitmap, String textInstall, String packid, int all_en_vi) {
 		ContentValues demo = new ContentValues();
 		try {
 
 			demo.put("link_store", link_store);
-			demo.put("text_install", nameStore);
+			demo.put("text_install", textInstall);
 			demo.put("packId", packid);
 			demo.put("all_en_vi", all_en_vi);
 
-			Bitmap bmp = bitmap;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// Exit ads are stored as PNG, which ignores the quality value. The banner and house ad
 			// images are stored as JPEG.
-			bmp.compress(CompressFormat.PNG, 100, bos);
+			bitmap.compress(CompressFormat.PNG, 100, bos);
 			byte[] data = bos.toByteArray();
 			demo.put("data_image", data);
 			Log.d("DataBaseAdapter", "database" + packid);
