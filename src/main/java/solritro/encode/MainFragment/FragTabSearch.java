@@ -52,7 +52,7 @@ public class FragTabSearch extends Fragment implements View.OnClickListener{
      * Set to false while onClick runs and back to true at its end, so a click arriving during that
      * time is dropped.
      */
-    private boolean gangResource = true;
+    private boolean clickAllowed = true;
     public static final String SAVE_NAME = "SAYTOSEARCH";
     int checkbox;
     /**
@@ -209,8 +209,8 @@ public class FragTabSearch extends Fragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (gangResource == true) {
-            gangResource = false;
+        if (clickAllowed == true) {
+            clickAllowed = false;
             // The field is read once per click, and the same text goes to
             // GlobalValue.textSearchTranslate and to whichever action runs.
             textSend = ((EditText) viewmain.findViewById(R.id.result_text_field)).getText().toString();
@@ -261,7 +261,7 @@ public class FragTabSearch extends Fragment implements View.OnClickListener{
                     }
                     break;
             }
-            gangResource = true;
+            clickAllowed = true;
         }
     }
     /**
