@@ -120,7 +120,7 @@ public class FragTabSearch extends Fragment implements View.OnClickListener{
         viewmain.findViewById(R.id.btn_startspeak).setOnClickListener(this);
         viewmain.findViewById(R.id.btn_nextspeak).setOnClickListener(this);
         viewmain.findViewById(R.id.ll_setting).setOnClickListener(this);
-        spinLanguageSpeak=(Spinner)viewmain.findViewById(R.id.spinner);
+        spinLanguageSpeak=viewmain.findViewById(R.id.spinner);
         adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.custum_spinner, GlobalValue.enNameCountryNation);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinLanguageSpeak.setAdapter(adapter1);

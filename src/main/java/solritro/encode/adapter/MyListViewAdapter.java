@@ -50,18 +50,18 @@ public class MyListViewAdapter extends ArrayAdapter<ObjAudio> {
         if (convertView == null) {
             convertView 					= context.getLayoutInflater().inflate(R.layout.item_listview, parent, false);
         }
-        txt_name 		= (TextView) convertView.findViewById(R.id.txt_nameRecord);
-        txt_time 		= (TextView) convertView.findViewById(R.id.txt_timeRecord);
-        txt_leng 		= (TextView) convertView.findViewById(R.id.txt_lengRecord);
-        txt_size		= (TextView) convertView.findViewById(R.id.txt_sizeRecord);
-        checkbox 		= (CheckBox) convertView.findViewById(R.id.checkbox);
+        txt_name 		= convertView.findViewById(R.id.txt_nameRecord);
+        txt_time 		= convertView.findViewById(R.id.txt_timeRecord);
+        txt_leng 		= convertView.findViewById(R.id.txt_lengRecord);
+        txt_size		= convertView.findViewById(R.id.txt_sizeRecord);
+        checkbox 		= convertView.findViewById(R.id.checkbox);
 
         // The listener is set again on every bind so that it captures this call's position; a
         // recycled row would otherwise write to the row it was first bound to.
         checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox);
+                CheckBox checkBox = v.findViewById(R.id.checkbox);
 
                 if(checkBox.isChecked()){
                     itemChecked.set(position,true);

@@ -124,13 +124,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MenuItemViewHolder(View view) {
             super(view);
 
-            txt_input = (TextView) view.findViewById(R.id.dich_input);
-            txt_output = (TextView) view.findViewById(R.id.dich_output);
-            txt_country_input = (TextView) view.findViewById(R.id.txt_nuoc1);
-            txt_country_output = (TextView) view.findViewById(R.id.txt_nuoc2);
-            lay_voice = (RelativeLayout) view.findViewById(R.id.btn_voice_listview);
-            lay_share = (RelativeLayout) view.findViewById(R.id.btn_share_listview);
-            lay_search = (RelativeLayout) view.findViewById(R.id.btn_search_listview);
+            txt_input = view.findViewById(R.id.dich_input);
+            txt_output = view.findViewById(R.id.dich_output);
+            txt_country_input = view.findViewById(R.id.txt_nuoc1);
+            txt_country_output = view.findViewById(R.id.txt_nuoc2);
+            lay_voice = view.findViewById(R.id.btn_voice_listview);
+            lay_share = view.findViewById(R.id.btn_share_listview);
+            lay_search = view.findViewById(R.id.btn_search_listview);
         }
     }
 }

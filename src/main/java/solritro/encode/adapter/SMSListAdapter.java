@@ -34,14 +34,14 @@ public class SMSListAdapter extends ArrayAdapter<ObjSMS> {
     LayoutInflater inflater = (LayoutInflater) context
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View rowView = inflater.inflate(R.layout.sms_layout, parent, false);
-    TextView textViewNumber = (TextView) rowView.findViewById(R.id.txt_smsphonenumber);
+    TextView textViewNumber = rowView.findViewById(R.id.txt_smsphonenumber);
     textViewNumber.setText(smsList.get(position).getNumber());
-    TextView textViewSMS = (TextView) rowView.findViewById(R.id.txt_smsinfo);
+    TextView textViewSMS = rowView.findViewById(R.id.txt_smsinfo);
     textViewSMS.setText(smsList.get(position).getBody());
     // The date is stored as a decimal string of epoch milliseconds, and parseLong throws on
     // non-numeric text.
     String date = getDateFromMilisecond(Long.parseLong(smsList.get(position).getDate()) );
-    TextView textViewDate = (TextView) rowView.findViewById(R.id.txt_smstime);
+    TextView textViewDate = rowView.findViewById(R.id.txt_smstime);
     textViewDate.setText(date);
 
     return rowView;

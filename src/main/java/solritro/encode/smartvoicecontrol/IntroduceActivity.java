@@ -29,7 +29,7 @@ public class IntroduceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.introduce_activity);
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         // A limit of 10 exceeds the six pages, so every page stays alive once built and is never
         // rebuilt while swiping.
         mViewPager.setOffscreenPageLimit(10);
@@ -71,14 +71,14 @@ public class IntroduceActivity extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.img_info);
-            ImageView imageCricle1 = (ImageView) rootView.findViewById(R.id.circle1);
-            ImageView imageCricle2 = (ImageView) rootView.findViewById(R.id.circle2);
-            ImageView imageCricle3 = (ImageView) rootView.findViewById(R.id.circle3);
-            ImageView imageCricle4 = (ImageView) rootView.findViewById(R.id.circle4);
-            ImageView imageCricle5 = (ImageView) rootView.findViewById(R.id.circle5);
-            ImageView imageCricle6 = (ImageView) rootView.findViewById(R.id.circle6);
-            ImageView btnStart = (ImageView) rootView.findViewById(R.id.btn_start);
+            ImageView imageView = rootView.findViewById(R.id.img_info);
+            ImageView imageCricle1 = rootView.findViewById(R.id.circle1);
+            ImageView imageCricle2 = rootView.findViewById(R.id.circle2);
+            ImageView imageCricle3 = rootView.findViewById(R.id.circle3);
+            ImageView imageCricle4 = rootView.findViewById(R.id.circle4);
+            ImageView imageCricle5 = rootView.findViewById(R.id.circle5);
+            ImageView imageCricle6 = rootView.findViewById(R.id.circle6);
+            ImageView btnStart = rootView.findViewById(R.id.btn_start);
 
             // A value outside 1 to 6 reaches default, which leaves the image and dots unset and
             // the button hidden.

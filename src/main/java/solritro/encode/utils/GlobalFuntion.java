@@ -326,12 +326,12 @@ public class GlobalFuntion {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View promptView = layoutInflater.inflate(R.layout.search_layout, null);
 		alert.setView(promptView);
-		final TextView titleText = (TextView) promptView
+		final TextView titleText = promptView
 				.findViewById(R.id.txtlabellanguage);
-		TextView imageText = (TextView) promptView.findViewById(R.id.txt_anh);
-		TextView placeText = (TextView) promptView
+		TextView imageText = promptView.findViewById(R.id.txt_anh);
+		TextView placeText = promptView
 				.findViewById(R.id.txt_diadiem);
-		TextView gameText = (TextView) promptView
+		TextView gameText = promptView
 				.findViewById(R.id.txt_trochoi);
 		if (countryCode.equalsIgnoreCase("vn")) {
 			titleText.setText("   Chọn công cụ tìm kiếm");
