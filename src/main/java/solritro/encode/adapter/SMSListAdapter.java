@@ -48,14 +48,11 @@ public class SMSListAdapter extends ArrayAdapter<ObjSMS> {
   }
 
   public String getDateFromMilisecond(long miliSeconds){
-    String outDate;
     // HH is a 24-hour clock. The default locale and time zone are used.
     String strDate_Format = "dd/MM/yyyy HH:mm:ss";
     SimpleDateFormat sdf = new SimpleDateFormat(strDate_Format);
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(miliSeconds);
-    outDate = sdf.format(cal.getTime());
-
-    return  outDate;
+    return sdf.format(cal.getTime());
   }
 }

@@ -57,10 +57,6 @@ public class ObjAudio {
         return dateAudio;
     }
 
-    /**
-     * The longTime accessors carry an "Audio" suffix that the field name lacks, so search for both
-     * names when renaming.
-     */
     public void setLongTimeAudio(long longTime) {
         this.longTime = longTime;
     }

@@ -57,9 +57,9 @@ public class GlobalFuntion {
 	public static double getSizeInch(Activity act) {
 
 		DisplayMetrics metrics = act.getResources().getDisplayMetrics();
-		// 160 times the density scale gives dots per inch. At density 3.0 and 1080x1920 pixels
-		// this is 480 dpi, so 2.25 by 4.0 inches and a diagonal of about 4.59.
-		double density = 160 * metrics.density;
+		// The default density times the density scale gives dots per inch. At density 3.0 and
+		// 1080x1920 pixels this is 480 dpi, so 2.25 by 4.0 inches and a diagonal of about 4.59.
+		double density = DisplayMetrics.DENSITY_DEFAULT * metrics.density;
 		double x = Math.pow(metrics.widthPixels / density, 2);
 		double y = Math.pow(metrics.heightPixels / density, 2);
 		double screenInches = Math.sqrt(x + y);
@@ -70,8 +70,7 @@ public class GlobalFuntion {
 	public static int randomnumber() {
 		Random rand = new Random();
 		// Always returns 5 or 6.
-		int n = rand.nextInt(2) + 5;
-		return n;
+		return rand.nextInt(2) + 5;
 	}
 
 	/**
@@ -456,7 +455,6 @@ public class GlobalFuntion {
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Scales by dpi over 160, truncating toward zero. For example, 10 dp at 480 dpi gives 30
 		// px.
-		int px = (int) (dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return (int) (dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 }
