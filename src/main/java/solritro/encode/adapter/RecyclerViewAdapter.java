@@ -91,10 +91,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shows a cancelable dialog whose install button opens getUrl with ACTION_VIEW. tts is the
+     * Shows a cancelable dialog whose install button opens url with ACTION_VIEW. tts is the
      * service name appended to the message. Dismissing the dialog does nothing else.
      */
-    public void requestInstallApp(final String getUrl, String tts) {
+    public void requestInstallApp(final String url, String tts) {
         new AlertDialog.Builder(mContext).
                 setTitle(mContext.getResources().getString(R.string.lbl_require_install)).
                 setMessage(mContext.getResources().getString(R.string.lbl_install) + " Service: " + tts).
@@ -103,7 +103,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse(getUrl));
+                                intent.setData(Uri.parse(url));
                                 // No new-task flag is set, so mContext has to be an Activity
                                 // context for this start to succeed.
                                 mContext.startActivity(intent);

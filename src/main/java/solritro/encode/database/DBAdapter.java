@@ -27,11 +27,11 @@ public class DBAdapter extends SQLiteOpenHelper {
 	 * name and PATH are static, so every instance shares the values from the most recent
 	 * constructor call. The asset copy runs here, before any open.
 	 */
-	public DBAdapter(Context context, String name, String pATH) {
+	public DBAdapter(Context context, String name, String path) {
 		super(context, name, null, DATA_VERSION);
 		this.context = context;
 		DBAdapter.name = name;
-		PATH = pATH;
+		PATH = path;
 		initialize();
 
 	}
@@ -127,12 +127,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 	 * The schema comes from the copied asset file, not from here.
 	 */
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase database) {
 
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		if (db.isOpen()) {
 			db.close();
